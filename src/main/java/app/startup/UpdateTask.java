@@ -1,0 +1,5 @@
+package app.startup;
+
+public class UpdateTask {
+    public Object result;
+}

@@ -1,0 +1,6 @@
+package cm;
+
+public class ConfigManager {
+    public ConfigManager() {
+    }
+}

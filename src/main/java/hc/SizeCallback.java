@@ -1,0 +1,6 @@
+package hc;
+
+import gb.Callback;
+
+public abstract class SizeCallback extends Callback {
+}
