@@ -17,6 +17,8 @@ import java.util.List;
 import gb.Callback;
 
 public class Model {
+    private static final Gson gson = new Gson();
+
     public final Config config = new Config();
     public final ArrayList<Site> entries = new ArrayList<>();
     public final ArrayList<Parse> items = new ArrayList<>();
@@ -80,6 +82,6 @@ public class Model {
 
     private static <T> void fill(List<T> list, JsonElement array, Class<T> type) {
         if (array == null) return;
-        for (JsonElement element : array.getAsJsonArray()) list.add(new Gson().fromJson(element, type));
+        for (JsonElement element : array.getAsJsonArray()) list.add(gson.fromJson(element, type));
     }
 }
