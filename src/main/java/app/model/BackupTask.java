@@ -103,15 +103,15 @@ public final class BackupTask implements Runnable {
                     // The file name is a 12-digit yyyyMMddHHmm stamp followed by ".tv.backup",
                     // which the pruning filter below matches.
                     File backup3 = new File(com.github.catvod.utils.a_2.d(), androidx.lifecycle.g_2.m(timestampStr, ".tv.backup"));
-                    try {
-                        // A zip failure is only printed. The done task is still posted with this
-                        // file.
-                        ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(backup3));
+                    // A zip failure deletes the broken file and reports an error; nothing is pruned.
+                    try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(backup3))) {
                         FileUtil.zip("", file, zos);
-                        zos.close();
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        backup3.delete();
+                        App.post(new BackupTask(this.cb, 0));
+                        return;
                     }
 
                     // Keep only the five newest backups.
@@ -133,7 +133,6 @@ public final class BackupTask implements Runnable {
                             }
                         }
                     }
-                    // Posted even when zipping failed.
                     App.post(new BackupDoneTask(this.cb, backup3));
                 } else {
                     return;

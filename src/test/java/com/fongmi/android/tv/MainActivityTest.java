@@ -23,10 +23,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
@@ -147,8 +149,12 @@ public class MainActivityTest {
         File config = write("config.json", CONFIG);
         start();
         load(config.toURI().toString());
-        App.instance.openOrCreateDatabase("tv", 0, null).close();
         File files = App.instance.getFilesDir();
+        // With no database the name stamps time 0; a folder there makes the zip fail, an error.
+        new File(files, new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault()).format(0L) + ".tv.backup").mkdir();
+        assertEquals("", click(R.id.backup));
+
+        App.instance.openOrCreateDatabase("tv", 0, null).close();
         for (int i = 1; i <= 7; i++) new File(files, "20200101000" + i + ".tv.backup").createNewFile();
 
         String path = click(R.id.backup);
