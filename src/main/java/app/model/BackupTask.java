@@ -102,7 +102,7 @@ public final class BackupTask implements Runnable {
                     }
                     // The file name is a 12-digit yyyyMMddHHmm stamp followed by ".tv.backup",
                     // which the pruning filter below matches.
-                    File backup3 = new File(com.github.catvod.utils.a_2.d(), androidx.lifecycle.g_2.m(timestampStr, ".tv.backup"));
+                    File backup3 = new File(com.github.catvod.utils.a_2.d(), timestampStr + ".tv.backup");
                     // A zip failure deletes the broken file and reports an error; nothing is pruned.
                     try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(backup3))) {
                         FileUtil.zip("", file, zos);
