@@ -1,6 +1,7 @@
 package app.model;
 
 import com.fongmi.android.tv.App;
+import com.github.catvod.utils.Storage;
 import com.google.gson.Gson;
 
 import fn.FileUtil;
@@ -45,7 +46,7 @@ public final class BackupTask implements Runnable {
                 this.cb.error("");
                 return;
             case 3:
-                long size = FileUtil.getSize(com.github.catvod.utils.a_2.ar());
+                long size = FileUtil.getSize(Storage.cache());
                 String text = "0 KB";
                 if (size > 0) {
                     String[] ss = {"bytes", "KB", "MB", "GB", "TB"};
@@ -60,7 +61,7 @@ public final class BackupTask implements Runnable {
                 App.post(new MessageTask((SizeCallback) this.cb, text, 1));
                 return;
             case 4:
-                com.github.catvod.utils.a_2.ap(com.github.catvod.utils.a_2.ar());
+                Storage.clear(Storage.cache());
                 // With no callback, clearing still happens but nothing is reported.
                 if (this.cb != null) {
                     App.post(new BackupTask(this.cb, 1));
@@ -68,7 +69,7 @@ public final class BackupTask implements Runnable {
                 }
                 return;
             default:
-                File file = com.github.catvod.utils.a_2.ad();
+                File file = Storage.backup();
                 // When the directory is missing, nothing is written and the callback is never
                 // called.
                 if (file.exists()) {
@@ -78,16 +79,16 @@ public final class BackupTask implements Runnable {
                     File database2 = App.instance.getDatabasePath("tv-wal").getAbsoluteFile();
                     File database3 = App.instance.getDatabasePath("tv-shm").getAbsoluteFile();
                     if (database.exists()) {
-                        com.github.catvod.utils.a_2.an(database, new File(file, database.getName()));
+                        Storage.copy(database, new File(file, database.getName()));
                     }
                     if (database2.exists()) {
-                        com.github.catvod.utils.a_2.an(database2, new File(file, database2.getName()));
+                        Storage.copy(database2, new File(file, database2.getName()));
                     }
                     if (database3.exists()) {
-                        com.github.catvod.utils.a_2.an(database3, new File(file, database3.getName()));
+                        Storage.copy(database3, new File(file, database3.getName()));
                     }
                     // Shared preferences are stored next to the database as JSON.
-                    com.github.catvod.utils.a_2.ak(new File(file, "tv-pref"), new Gson().toJson(com.github.catvod.utils.a_2.am().getAll()).getBytes());
+                    Storage.write(new File(file, "tv-pref"), new Gson().toJson(Storage.prefs().getAll()).getBytes());
 
                     Locale locale = Locale.getDefault();
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmm", locale);
@@ -102,7 +103,7 @@ public final class BackupTask implements Runnable {
                     }
                     // The file name is a 12-digit yyyyMMddHHmm stamp followed by ".tv.backup",
                     // which the pruning filter below matches.
-                    File backup3 = new File(com.github.catvod.utils.a_2.d(), timestampStr + ".tv.backup");
+                    File backup3 = new File(Storage.files(), timestampStr + ".tv.backup");
                     // A zip failure deletes the broken file and reports an error; nothing is pruned.
                     try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(backup3))) {
                         FileUtil.zip("", file, zos);
@@ -116,7 +117,7 @@ public final class BackupTask implements Runnable {
 
                     // Keep only the five newest backups.
                     ArrayList<File> backups = new ArrayList<File>();
-                    for (File backupFile : (List<File>) com.github.catvod.utils.a_2.ai(com.github.catvod.utils.a_2.d())) {
+                    for (File backupFile : (List<File>) Storage.list(Storage.files())) {
                         if (backupFile.getAbsolutePath().endsWith("tv.backup")) {
                             backups.add(backupFile);
                         }

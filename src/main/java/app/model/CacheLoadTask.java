@@ -2,6 +2,8 @@ package app.model;
 
 import android.text.TextUtils;
 
+import com.github.catvod.utils.Storage;
+
 import gb.Callback;
 
 /**
@@ -30,7 +32,7 @@ public final class CacheLoadTask implements Runnable {
                 // The cache is used only when the stored JSON is non-empty and the config is
                 // marked as cached. Otherwise it falls through to a fresh load.
                 if (!flag && model.config.isCache()) {
-                    model.parseConfig(com.github.catvod.utils.a_2.w(model.config.getJson()).getAsJsonObject(), callback);
+                    model.parseConfig(Storage.parseJson(model.config.getJson()).getAsJsonObject(), callback);
                     return;
                 }
                 model.load(callback);

@@ -4,6 +4,7 @@ import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.bean.Config;
 import com.fongmi.android.tv.bean.Parse;
 import com.fongmi.android.tv.bean.Site;
+import com.github.catvod.utils.Storage;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -52,7 +53,7 @@ public class Model {
         }
         JsonObject object;
         try {
-            object = com.github.catvod.utils.a_2.w(text).getAsJsonObject();
+            object = Storage.parseJson(text).getAsJsonObject();
         } catch (Exception e) {
             App.post(new ErrorTask(callback, e, 1));
             return;

@@ -1,30 +1,30 @@
 package com.fongmi.android.tv.bean;
 
-import com.github.catvod.utils.a_2;
+import com.github.catvod.utils.Storage;
 
 /**
  * The config's URL, its JSON and the cached flag, kept in the app's preferences.
  */
 public class Config {
     public String getUrl() {
-        return a_2.am().getString("url", "");
+        return Storage.prefs().getString("url", "");
     }
 
     // A different URL drops the cached JSON.
     public void setUrl(String url) {
         if (url.equals(getUrl())) return;
-        a_2.am().edit().putString("url", url).remove("json").remove("cache").apply();
+        Storage.prefs().edit().putString("url", url).remove("json").remove("cache").apply();
     }
 
     public String getJson() {
-        return a_2.am().getString("json", "");
+        return Storage.prefs().getString("json", "");
     }
 
     public void setJson(String json) {
-        a_2.am().edit().putString("json", json).putBoolean("cache", true).apply();
+        Storage.prefs().edit().putString("json", json).putBoolean("cache", true).apply();
     }
 
     public boolean isCache() {
-        return a_2.am().getBoolean("cache", false);
+        return Storage.prefs().getBoolean("cache", false);
     }
 }

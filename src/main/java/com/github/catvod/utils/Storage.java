@@ -16,33 +16,33 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class a_2 {
+public class Storage {
     // The cache folder.
-    public static File ar() {
+    public static File cache() {
         return App.instance.getCacheDir();
     }
 
     // Deletes what a folder holds, recursively.
-    public static void ap(File dir) {
-        for (File file : ai(dir)) {
-            if (file.isDirectory()) ap(file);
+    public static void clear(File dir) {
+        for (File file : list(dir)) {
+            if (file.isDirectory()) clear(file);
             file.delete();
         }
     }
 
     // The folder backups are written to.
-    public static File d() {
+    public static File files() {
         return App.instance.getFilesDir();
     }
 
     // The folder a backup gathers its files in.
-    public static File ad() {
-        File dir = new File(d(), "backup");
+    public static File backup() {
+        File dir = new File(files(), "backup");
         dir.mkdirs();
         return dir;
     }
 
-    public static void an(File in, File out) {
+    public static void copy(File in, File out) {
         try {
             Files.copy(in.toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
@@ -50,7 +50,7 @@ public class a_2 {
         }
     }
 
-    public static void ak(File file, byte[] data) {
+    public static void write(File file, byte[] data) {
         try {
             Files.write(file.toPath(), data);
         } catch (IOException e) {
@@ -58,16 +58,16 @@ public class a_2 {
         }
     }
 
-    public static SharedPreferences am() {
+    public static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(App.instance);
     }
 
-    public static List<File> ai(File dir) {
+    public static List<File> list(File dir) {
         File[] files = dir.listFiles();
         return files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
     }
 
-    public static JsonElement w(String text) {
+    public static JsonElement parseJson(String text) {
         return JsonParser.parseString(text);
     }
 }
