@@ -16,7 +16,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 import java.util.zip.ZipOutputStream;
 
@@ -53,8 +52,8 @@ public final class BackupTask implements Runnable {
                     // unit is floor(log base 1024 of size). For example, 1,572,864 bytes gives
                     // 2.06, so unit 2 and the text "1.5 MB". The index stays within ss for sizes
                     // below 1024^5.
-                    int unit = (int) (Math.log10((double) size) / Math.log10(1024.0));
-                    text = new DecimalFormat("#,##0.#").format(((double) size) / Math.pow(1024.0, (double) unit)) + " " + ss[unit];
+                    int unit = (int) (Math.log10(size) / Math.log10(1024.0));
+                    text = new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, unit)) + " " + ss[unit];
                 }
                 // The result is posted back through App.post. cb must be a SizeCallback or the
                 // cast throws ClassCastException.
@@ -69,55 +68,54 @@ public final class BackupTask implements Runnable {
                 }
                 return;
             default:
-                File file = Storage.backup();
+                File folder = Storage.backup();
                 // When the directory is missing, nothing is written and the callback is never
                 // called.
-                if (file.exists()) {
+                if (folder.exists()) {
                     // The SQLite database is copied together with its -wal and -shm files so the
                     // copy includes pending writes. Each file is copied only if it exists.
                     File database = App.instance.getDatabasePath("tv").getAbsoluteFile();
-                    File database2 = App.instance.getDatabasePath("tv-wal").getAbsoluteFile();
-                    File database3 = App.instance.getDatabasePath("tv-shm").getAbsoluteFile();
+                    File wal = App.instance.getDatabasePath("tv-wal").getAbsoluteFile();
+                    File shm = App.instance.getDatabasePath("tv-shm").getAbsoluteFile();
                     if (database.exists()) {
-                        Storage.copy(database, new File(file, database.getName()));
+                        Storage.copy(database, new File(folder, database.getName()));
                     }
-                    if (database2.exists()) {
-                        Storage.copy(database2, new File(file, database2.getName()));
+                    if (wal.exists()) {
+                        Storage.copy(wal, new File(folder, wal.getName()));
                     }
-                    if (database3.exists()) {
-                        Storage.copy(database3, new File(file, database3.getName()));
+                    if (shm.exists()) {
+                        Storage.copy(shm, new File(folder, shm.getName()));
                     }
                     // Shared preferences are stored next to the database as JSON.
-                    Storage.write(new File(file, "tv-pref"), new Gson().toJson(Storage.prefs().getAll()).getBytes());
+                    Storage.write(new File(folder, "tv-pref"), new Gson().toJson(Storage.prefs().getAll()).getBytes());
 
-                    Locale locale = Locale.getDefault();
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmm", locale);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault());
                     // The timestamp comes from the copied database's modification time. If
                     // formatting fails, the name is just ".tv.backup".
-                    File backup2 = new File(file, database.getName());
+                    File databaseCopy = new File(folder, database.getName());
                     String timestampStr = "";
 
                     try {
-                        timestampStr = dateFormat.format(backup2.lastModified());
+                        timestampStr = dateFormat.format(databaseCopy.lastModified());
                     } catch (Exception e) {
                     }
                     // The file name is a 12-digit yyyyMMddHHmm stamp followed by ".tv.backup",
                     // which the pruning filter below matches.
-                    File backup3 = new File(Storage.files(), timestampStr + ".tv.backup");
+                    File backup = new File(Storage.files(), timestampStr + ".tv.backup");
                     // A zip failure deletes the broken file and reports an error; nothing is pruned.
-                    try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(backup3))) {
-                        FileUtil.zip("", file, zos);
+                    try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(backup))) {
+                        FileUtil.zip("", folder, zos);
                     }
                     catch (Exception e) {
                         e.printStackTrace();
-                        backup3.delete();
+                        backup.delete();
                         App.post(new BackupTask(this.cb, 0));
                         return;
                     }
 
                     // Keep only the five newest backups.
                     ArrayList<File> backups = new ArrayList<File>();
-                    for (File backupFile : (List<File>) Storage.list(Storage.files())) {
+                    for (File backupFile : Storage.list(Storage.files())) {
                         if (backupFile.getAbsolutePath().endsWith("tv.backup")) {
                             backups.add(backupFile);
                         }
@@ -129,12 +127,12 @@ public final class BackupTask implements Runnable {
                     if (count - 5 > 0) {
                         Collections.sort(backups);
                         for (int n = 0; n < count - 5; n++) {
-                            if (((File) backups.get(n)).exists()) {
-                                ((File) backups.get(n)).delete();
+                            if (backups.get(n).exists()) {
+                                backups.get(n).delete();
                             }
                         }
                     }
-                    App.post(new BackupDoneTask(this.cb, backup3));
+                    App.post(new BackupDoneTask(this.cb, backup));
                 } else {
                     return;
                 }
