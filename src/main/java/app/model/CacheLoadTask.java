@@ -26,16 +26,13 @@ public final class CacheLoadTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0: {
-                Model model = this.loader;
-                boolean flag = TextUtils.isEmpty(model.config.getJson());
-                Callback callback = this.callback;
                 // The cache is used only when the stored JSON is non-empty and the config is
                 // marked as cached. Otherwise it falls through to a fresh load.
-                if (!flag && model.config.isCache()) {
-                    model.parseConfig(Storage.parseJson(model.config.getJson()).getAsJsonObject(), callback);
+                if (!TextUtils.isEmpty(loader.config.getJson()) && loader.config.isCache()) {
+                    loader.parseConfig(Storage.parseJson(loader.config.getJson()).getAsJsonObject(), callback);
                     return;
                 }
-                model.load(callback);
+                loader.load(callback);
                 return;
             }
             default:

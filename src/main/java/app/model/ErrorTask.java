@@ -23,20 +23,16 @@ public final class ErrorTask implements Runnable {
         // text. The Throwable is formatted into the message in both cases.
         switch (this.taskType) {
             case 0:
-                String format = ResUtil.getError(R.string.error_config_get, error);
-                callback.error(format);
+                callback.error(ResUtil.getError(R.string.error_config_get, error));
                 return;
             case 1:
-                String format2 = ResUtil.getError(R.string.error_config_parse, error);
-                callback.error(format2);
+                callback.error(ResUtil.getError(R.string.error_config_parse, error));
                 return;
             case 2:
-                String format3 = ResUtil.getError(R.string.error_config_get, error);
-                callback.error(format3);
+                callback.error(ResUtil.getError(R.string.error_config_get, error));
                 return;
             default:
-                String format4 = ResUtil.getError(R.string.error_config_parse, error);
-                callback.error(format4);
+                callback.error(ResUtil.getError(R.string.error_config_parse, error));
                 return;
         }
     }

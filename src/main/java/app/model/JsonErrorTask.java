@@ -22,12 +22,10 @@ public final class JsonErrorTask implements Runnable {
             case 0:
                 // payload must hold a non-null "msg" member. Gson's get returns null for a missing
                 // key, which makes getAsString throw.
-                String failureMsg = payload.get("msg").getAsString();
-                this.callback.error(failureMsg);
+                this.callback.error(payload.get("msg").getAsString());
                 return;
             default:
-                String errorMsg = payload.get("msg").getAsString();
-                this.callback.error(errorMsg);
+                this.callback.error(payload.get("msg").getAsString());
                 return;
         }
     }
