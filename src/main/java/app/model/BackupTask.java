@@ -48,12 +48,12 @@ public final class BackupTask implements Runnable {
                 long size = FileUtil.getSize(Storage.cache());
                 String text = "0 KB";
                 if (size > 0) {
-                    String[] ss = {"bytes", "KB", "MB", "GB", "TB"};
+                    String[] units = {"bytes", "KB", "MB", "GB", "TB"};
                     // unit is floor(log base 1024 of size). For example, 1,572,864 bytes gives
-                    // 2.06, so unit 2 and the text "1.5 MB". The index stays within ss for sizes
+                    // 2.06, so unit 2 and the text "1.5 MB". The index stays within units for sizes
                     // below 1024^5.
                     int unit = (int) (Math.log10(size) / Math.log10(1024.0));
-                    text = new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, unit)) + " " + ss[unit];
+                    text = new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, unit)) + " " + units[unit];
                 }
                 // The result is posted back through App.post. cb must be a SizeCallback or the
                 // cast throws ClassCastException.

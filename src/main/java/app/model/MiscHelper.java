@@ -58,7 +58,7 @@ public class MiscHelper {
         return null;
     }
 
-    public static boolean modelFlag(Object obj) {
+    public static boolean modelReady(Object obj) {
         // Uses >= 0, so a zero flag still reads the field, unlike the <= 0 checks in the
         // neighbouring methods.
         if (Casts.flag() >= 0) {
@@ -178,11 +178,11 @@ public class MiscHelper {
         return ((Model) obj).parse;
     }
 
-    public static ArrayList modelAt(Object obj, int index) {
+    public static ArrayList modelAt(Object obj, int type) {
         if (Casts.flag() <= 0) {
             return null;
         }
-        return ((Model) obj).itemsAt(index);
+        return ((Model) obj).itemsAt(type);
     }
 
     /**

@@ -31,7 +31,7 @@ public class HelperTest {
         assertSame(model.items.get(0), MiscHelper.modelParse(model));
         assertEquals(2, MiscHelper.modelAt(model, 1).size());
         assertEquals(List.of("f"), CastHelper.modelRecords(model));
-        assertTrue(MiscHelper.modelFlag(model));
+        assertTrue(MiscHelper.modelReady(model));
         assertTrue(CastHelper.hasNext(model.items.iterator()));
         assertEquals("v", CastHelper.jsonOptString(new JSONObject().put("k", "v"), "k"));
         assertEquals(Boolean.FALSE, CastHelper.booleanFalse());
